@@ -27,7 +27,7 @@ public class ParseJSON {
 	        this.json = json;
 	 }
 	  
-	 protected ArrayList<ArrayList<String>> parseJSONLanguage(){
+	 public ArrayList<ArrayList<String>> parseJSONLanguage(){
 		 
 		ArrayList<ArrayList<String>> arr_Lang=new ArrayList<ArrayList<String>>();
 		
