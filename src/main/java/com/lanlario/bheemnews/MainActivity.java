@@ -1,6 +1,7 @@
 package com.lanlario.bheemnews;
 
 import android.app.AlertDialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
@@ -103,7 +104,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 item.setChecked(true);
                 getSupportActionBar().setTitle(item.getTitle().toString());
                 URLModel url_Object = new URLModel();
-                url_Object.url_Address = GlobalClass.LOAD_FINAL_RSS_NEWS_URL + GlobalClass.arr_News_Category.get(i).get(2);
+                url_Object.url_Address = GlobalClass.LOAD_FINAL_RSS_NEWS_URL + Uri.encode(GlobalClass.arr_News_Category.get(i).get(2));
                 url_Object.url_id = GlobalClass.RSS_ID;
                 GlobalClass.CURRENT_URL_MODEL = url_Object;
                 loadNews();

@@ -52,6 +52,7 @@ public class ParseJSON {
 
 		 } catch (JSONException e) {
 			e.printStackTrace();
+			return null;
 		 }
 		 
 		 return arr_Lang;
@@ -90,6 +91,7 @@ public class ParseJSON {
 			 } catch (JSONException e) {
 				
 				e.printStackTrace();
+				return null;
 			 }
 			 
 			 return arr_News_Category;
@@ -113,7 +115,7 @@ public ArrayList<ArrayList<String>> parseJSONFinalRSSNews()
 		        	String str_Desc=uniObject.getString("description");
 		        	String description="";
 		        	String href_Anchor="";
-		        	String regex = "<a[^>]*>(.*?)</a>";        
+		        	String regex = "(?is)<a[^>]*>(.*?)</a>";        
 		        	// strip all anchor tags from the description
 		        	description=str_Desc.replaceAll(regex, "");
 		        	
@@ -164,6 +166,7 @@ public ArrayList<ArrayList<String>> parseJSONFinalRSSNews()
 	 } catch (JSONException e) {
 		
 		e.printStackTrace();
+		return null;
 	 }
 	 
 	 return arr_Final_RSS_News;

@@ -147,10 +147,12 @@ public class Downloader extends AsyncTask<Void,Void,String>{
                 	InputStream is = new BufferedInputStream(con.getInputStream());
         	        String b_stream="";
         	        BufferedReader bf = new BufferedReader(new InputStreamReader(
-        	                con.getInputStream()));
+        	                is));
         	 
         	        // the response is read as a single line
         	        b_stream= bf.readLine();
+        	        bf.close();
+        	        con.disconnect();
                    return b_stream;
                 }else {
                     return ErrorTracker.RESPONSE_EROR+con.getResponseMessage();

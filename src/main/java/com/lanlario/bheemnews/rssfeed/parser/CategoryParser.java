@@ -2,6 +2,7 @@ package com.lanlario.bheemnews.rssfeed.parser;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
@@ -81,7 +82,7 @@ public class CategoryParser extends AsyncTask<Void,Void,Boolean> {
                         act.getSupportActionBar().setTitle(item1.getTitle().toString());
 
                         URLModel url_Object = new URLModel();
-                        url_Object.url_Address = "http://news-service.example/rssfeeds/service_test.php?action=fetchRssInfo&url="+ arr_News_Category_Action.get(2).toString();
+                        url_Object.url_Address = "http://news-service.example/rssfeeds/service_test.php?action=fetchRssInfo&url="+ Uri.encode(arr_News_Category_Action.get(2).toString());
                         url_Object.url_id =3;
                         GlobalClass.CURRENT_URL_MODEL = url_Object;
                         // A new Downloader each time, since an AsyncTask instance can be executed

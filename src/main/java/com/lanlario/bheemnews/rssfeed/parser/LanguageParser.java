@@ -21,7 +21,7 @@ public class LanguageParser extends AsyncTask<Void,Void,Boolean> {
     @Override
     protected Boolean doInBackground(Void... params) {
         GlobalClass.arr_Language = new ParseJSON(data).parseJSONLanguage();
-        return GlobalClass.arr_Language.size() > 0;
+        return GlobalClass.arr_Language != null && GlobalClass.arr_Language.size() > 0;
     }
 
     @Override

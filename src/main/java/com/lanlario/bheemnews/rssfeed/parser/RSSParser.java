@@ -3,6 +3,7 @@ package com.lanlario.bheemnews.rssfeed.parser;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Toast;
 
 import com.lanlario.bheemnews.GlobalClass;
 import com.lanlario.bheemnews.ParseJSON;
@@ -28,6 +29,9 @@ public class RSSParser extends AsyncTask<Void,Void,Boolean> {
     @Override
     protected Boolean doInBackground(Void... params) {
         GlobalClass.arr_Final_RSS_News = new ParseJSON(data).parseJSONFinalRSSNews();
+        if (GlobalClass.arr_Final_RSS_News == null) {
+            return null;
+        }
         // Entry layout: 0 = title, 1 = description, 2 = link, 3 = image, 4 = pubdate
         for (ArrayList<String> arr_Final_RSS_News_Action : GlobalClass.arr_Final_RSS_News) {
             Article article = new Article();
@@ -44,6 +48,10 @@ public class RSSParser extends AsyncTask<Void,Void,Boolean> {
     @Override
     protected void onPostExecute(Boolean hasNews) {
         super.onPostExecute(hasNews);
+        if (hasNews == null) {
+            Toast.makeText(c,"Unable To Parse",Toast.LENGTH_SHORT).show();
+            return;
+        }
         rv.setAdapter(new ArticleAdapter(c, articles));
 
         if (hasNews)
