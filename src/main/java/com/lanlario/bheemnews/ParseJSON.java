@@ -62,7 +62,7 @@ public class ParseJSON {
 	  
 	  
 	  
-	  protected ArrayList<ArrayList<String>> parseJSONNewsCategorry(){
+	  protected ArrayList<ArrayList<String>> parseJSONNewsCategory(){
 			 
 			ArrayList<ArrayList<String>> arr_News_Category=new ArrayList<ArrayList<String>>();
 			JSONObject jsonObject=null;
@@ -110,7 +110,7 @@ public ArrayList<ArrayList<String>> parseJSONFinalRSSNews()
 		 for (int i = 0; i < jsonArray.length(); i++) 
 		 {
 			 JSONObject uniObject = jsonArray.getJSONObject(i);
-		        ArrayList<String> arr_Fianl_RSS_News_Action=new ArrayList<String>();
+		        ArrayList<String> arr_Final_RSS_News_Action=new ArrayList<String>();
 		        	
 		        	String str_Desc=uniObject.getString("description");
 		        	String description="";
@@ -131,34 +131,34 @@ public ArrayList<ArrayList<String>> parseJSONFinalRSSNews()
 		        	// first url in the anchor is the link, the next one the image
 		        	Pattern p2 = Pattern.compile("\\b(https?|ftp|file)://[-a-zA-Z0-9+&@#/%?=~_|!:,.;]*[-a-zA-Z0-9+&@#/%=~_|]", Pattern.CASE_INSENSITIVE);
 			        Matcher regexMatcher2 =p2.matcher(href_Anchor);
-			        String h=null;
+			        String link=null;
 			        if (regexMatcher2.find()) {
-			        	h = regexMatcher2.group(0);}
+			        	link = regexMatcher2.group(0);}
 			         
 			         String img_Anchor=href_Anchor.replaceFirst("\\b(https?|ftp|file)://[-a-zA-Z0-9+&@#/%?=~_|!:,.;]*[-a-zA-Z0-9+&@#/%=~_|]", "");
 			         Matcher regexMatcher3 =p2.matcher(img_Anchor);
-			         String i_driwa=null;
+			         String image=null;
 				        if (regexMatcher3.find()) {
-				        	i_driwa = regexMatcher3.group(0);}
+				        	image = regexMatcher3.group(0);}
 				        
 				        
 				        
 			         System.out.println("description==="+description);
-			         System.out.println("h==="+h);
-			         System.out.println("i==="+i_driwa);
+			         System.out.println("h==="+link);
+			         System.out.println("i==="+image);
 		        	
-			        arr_Fianl_RSS_News_Action.add(0,uniObject.getString("title"));
-		        		arr_Fianl_RSS_News_Action.add(1, description);
+			        arr_Final_RSS_News_Action.add(0,uniObject.getString("title"));
+		        		arr_Final_RSS_News_Action.add(1, description);
 		        	
-		        	arr_Fianl_RSS_News_Action.add(2,h);
+		        	arr_Final_RSS_News_Action.add(2,link);
 		        	
-		        	arr_Fianl_RSS_News_Action.add(3, i_driwa);
-		        	
-		        	
-		        	arr_Fianl_RSS_News_Action.add(4, uniObject.getString("pubdate"));
+		        	arr_Final_RSS_News_Action.add(3, image);
 		        	
 		        	
-		        arr_Final_RSS_News.add(i, arr_Fianl_RSS_News_Action);
+		        	arr_Final_RSS_News_Action.add(4, uniObject.getString("pubdate"));
+		        	
+		        	
+		        arr_Final_RSS_News.add(i, arr_Final_RSS_News_Action);
 		       
 		 }
 		 

@@ -155,11 +155,11 @@ public class Downloader extends AsyncTask<Void,Void,String>{
         	        con.disconnect();
                    return b_stream;
                 }else {
-                    return ErrorTracker.RESPONSE_EROR+con.getResponseMessage();
+                    return ErrorTracker.RESPONSE_ERROR+con.getResponseMessage();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                return ErrorTracker.IO_EROR;
+                return ErrorTracker.IO_ERROR;
             }
         }
     

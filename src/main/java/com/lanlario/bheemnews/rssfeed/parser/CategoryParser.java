@@ -52,7 +52,7 @@ public class CategoryParser extends AsyncTask<Void,Void,Boolean> {
     protected Boolean doInBackground(Void... params) {
 
         // Runs off the UI thread; it only parses the JSON string given to the constructor.
-        return this.parseRSS();
+        return this.parseCategories();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class CategoryParser extends AsyncTask<Void,Void,Boolean> {
         }
     }
 
-    private Boolean parseRSS()
+    private Boolean parseCategories()
     {
         Boolean parseStatus = false;
         // Replaced before parsing, so a failed parse still keeps the entries read before the
