@@ -142,7 +142,7 @@ public class Downloader extends AsyncTask<Void,Void,String>{
             
             try {
                 HttpURLConnection con = (HttpURLConnection) connection;
-                if(con.getResponseCode() == con.HTTP_OK){
+                if(con.getResponseCode() == HttpURLConnection.HTTP_OK){
                     // Get Stream
                 	InputStream is = new BufferedInputStream(con.getInputStream());
         	        String b_stream="";

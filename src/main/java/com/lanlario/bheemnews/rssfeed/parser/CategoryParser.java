@@ -82,8 +82,8 @@ public class CategoryParser extends AsyncTask<Void,Void,Boolean> {
                         act.getSupportActionBar().setTitle(item1.getTitle().toString());
 
                         URLModel url_Object = new URLModel();
-                        url_Object.url_Address = "http://news-service.example/rssfeeds/service_test.php?action=fetchRssInfo&url="+ Uri.encode(arr_News_Category_Action.get(2).toString());
-                        url_Object.url_id =3;
+                        url_Object.url_Address = GlobalClass.LOAD_FINAL_RSS_NEWS_URL+ Uri.encode(arr_News_Category_Action.get(2).toString());
+                        url_Object.url_id =GlobalClass.RSS_ID;
                         GlobalClass.CURRENT_URL_MODEL = url_Object;
                         // A new Downloader each time, since an AsyncTask instance can be executed
                         // only once.
