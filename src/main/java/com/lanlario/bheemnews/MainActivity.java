@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         for (int i = 0; i < menu.size(); i++) {
             if (menu.getItem(i) == item) {
                 item.setChecked(true);
-                getSupportActionBar().setTitle(item.getTitle().toString());
+                getSupportActionBar().setTitle(item.getTitle());
                 URLModel url_Object = new URLModel();
                 url_Object.url_Address = GlobalClass.LOAD_FINAL_RSS_NEWS_URL + Uri.encode(GlobalClass.arr_News_Category.get(i).get(2));
                 url_Object.url_id = GlobalClass.RSS_ID;

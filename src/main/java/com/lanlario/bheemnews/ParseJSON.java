@@ -38,7 +38,6 @@ public class ParseJSON {
 		   while (iter.hasNext()) {
 		       String keyValue = iter.next();
 		       JSONObject uniObject = jsonObject.getJSONObject(keyValue); 
-		        int count=uniObject.length();
 		       
 		        ArrayList<String> arr_Lang_Action=new ArrayList<String>();
 		        

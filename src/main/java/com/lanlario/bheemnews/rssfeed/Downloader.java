@@ -97,7 +97,7 @@ public class Downloader extends AsyncTask<Void,Void,String>{
             pd.dismiss();
             
             
-            if(data==null || data.toString().startsWith("Error"))
+            if(data==null || data.startsWith("Error"))
             {	
             	 if(data==null)
                  {
@@ -105,7 +105,7 @@ public class Downloader extends AsyncTask<Void,Void,String>{
                  }
             	 else
             	 {
-            		 Toast.makeText(c, data.toString(), Toast.LENGTH_SHORT).show();
+            		 Toast.makeText(c, data, Toast.LENGTH_SHORT).show();
             	 }
             	
             }

@@ -67,10 +67,10 @@ public class CategoryParser extends AsyncTask<Void,Void,Boolean> {
             try {
                 for(i = 0; i<GlobalClass.arr_News_Category.size(); i++) {
                     ArrayList<String> arr_News_Category_Action = GlobalClass.arr_News_Category.get(i);
-                    menu.add(R.id.news_group,0,0, arr_News_Category_Action.get(1).toString());
+                    menu.add(R.id.news_group,0,0, arr_News_Category_Action.get(1));
                     // Only the exact string "true" marks a default. Each default entry starts its
                     // own download, and the last one sets the title and CURRENT_URL_MODEL.
-                    if("true".equals(arr_News_Category_Action.get(0).toString()))
+                    if("true".equals(arr_News_Category_Action.get(0)))
                     {
                         // The menu was cleared above and gets one item per entry, so index i is
                         // the item just added.
@@ -79,10 +79,10 @@ public class CategoryParser extends AsyncTask<Void,Void,Boolean> {
 
                         // Requires the context to be a MainActivity.
                         MainActivity act = (MainActivity)this.c;
-                        act.getSupportActionBar().setTitle(item1.getTitle().toString());
+                        act.getSupportActionBar().setTitle(item1.getTitle());
 
                         URLModel url_Object = new URLModel();
-                        url_Object.url_Address = GlobalClass.LOAD_FINAL_RSS_NEWS_URL+ Uri.encode(arr_News_Category_Action.get(2).toString());
+                        url_Object.url_Address = GlobalClass.LOAD_FINAL_RSS_NEWS_URL+ Uri.encode(arr_News_Category_Action.get(2));
                         url_Object.url_id =GlobalClass.RSS_ID;
                         GlobalClass.CURRENT_URL_MODEL = url_Object;
                         // A new Downloader each time, since an AsyncTask instance can be executed
